@@ -1,0 +1,15 @@
+package abs.frontend.ast;
+
+/**
+ * A node with zero or one child.
+ */
+public class Opt<T extends ASTNode> extends ASTNode {
+
+	public Opt() {
+		super();
+	}
+
+	public Opt(T p0) {
+		setChild(p0, 0);
+	}
+}
