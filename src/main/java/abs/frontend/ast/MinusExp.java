@@ -339,10 +339,11 @@ getType_value = getModel().getIntType();
     private IntLiteral rewriteRule0() {
         debugRewrite("Rewriting " + this.getClass().getName() +
                 " using rule in /home/jdoe/src/my_abstools/frontend/src/abs/frontend/analyser/ConstantFolding.jadd at line 4");
-        // The literal is built by prefixing the operand's text, so an operand with content "5"
-        // becomes an IntLiteral with content "-5".
+        // The literal's sign is flipped: an operand with content "5" becomes an IntLiteral with
+        // content "-5", and one with content "-5" becomes "5".
+        String content = ((IntLiteral)getOperand()).getContent();
         return new IntLiteral(
-                        "-" + ((IntLiteral)getOperand()).getContent()
+                        content.startsWith("-") ? content.substring(1) : "-" + content
             );
     }
 }

@@ -23,6 +23,11 @@ public class TreeTest {
 		assertTrue(exp(new MinusExp(new VarUse("n"))) instanceof MinusExp);
 	}
 
+	@Test
+	public void negatingANegativeLiteralFoldsToThePositiveOne() {
+		assertEquals("5", ((IntLiteral) exp(new MinusExp(new MinusExp(new IntLiteral("5"))))).getContent());
+	}
+
 	@SuppressWarnings("deprecation")
 	@Test
 	public void copiesAreDetachedDeepAndUnfolded() {
