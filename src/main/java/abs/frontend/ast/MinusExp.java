@@ -328,9 +328,9 @@ getType_value = getModel().getIntType();
     @SuppressWarnings({"unchecked", "cast"})
     @Override
     public ASTNode rewriteTo() {
-        // Folding applies only when the operand is both constant and numeric. Any other operand
-        // falls through to the inherited rewrite.
-        if (getOperand().isConstant() && getOperand().getType().isNumericType()) {
+        // Folding applies only when the operand is a constant, numeric integer literal. Any other
+        // operand falls through to the inherited rewrite.
+        if (getOperand() instanceof IntLiteral && getOperand().isConstant() && getOperand().getType().isNumericType()) {
             return rewriteRule0();
         }
         return super.rewriteTo();

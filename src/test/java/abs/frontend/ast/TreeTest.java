@@ -21,6 +21,14 @@ public class TreeTest {
 		assertTrue(copied.getChild(2).getChildNoTransform(0) instanceof IntLiteral);
 
 		assertTrue(exp(new MinusExp(new VarUse("n"))) instanceof MinusExp);
+
+		// A constant Int operand that is not a literal has no literal text to negate.
+		assertTrue(exp(new MinusExp(new VarUse("n") {
+			@Override
+			public boolean isConstant() {
+				return true;
+			}
+		})) instanceof MinusExp);
 	}
 
 	@Test
