@@ -131,8 +131,7 @@ public class MinusExp extends Unary implements Cloneable {
     @SuppressWarnings({"unchecked", "cast"})
     @Override
      public MinusExp clone() throws CloneNotSupportedException {
-        MinusExp node = (MinusExp) super.clone();
-        return node;
+        return (MinusExp) super.clone();
     }
     /**
      * @apilevel internal
@@ -141,12 +140,12 @@ public class MinusExp extends Unary implements Cloneable {
     @Override
     public MinusExp copy() {
         try {
-            MinusExp node = (MinusExp) clone();
+            MinusExp node = clone();
             // The copy is detached from any parent. Its child array is a new array holding the
             // same child nodes, so children stay shared until treeCopyNoTransform replaces them.
             node.parent = null;
             if (children != null)
-                node.children = (ASTNode[]) children.clone();
+                node.children = children.clone();
             return node;
         } catch (CloneNotSupportedException e) {
             throw new Error("Error: clone not supported for " +
@@ -174,10 +173,10 @@ public class MinusExp extends Unary implements Cloneable {
     @SuppressWarnings({"unchecked", "cast"})
     @Override
     public MinusExp treeCopyNoTransform() {
-        MinusExp tree = (MinusExp) copy();
+        MinusExp tree = copy();
         if (children != null) {
             for (int i = 0; i < children.length; ++i) {
-                ASTNode child = (ASTNode) children[i];
+                ASTNode child = children[i];
                 if(child != null) {
                     child = child.treeCopyNoTransform();
                     tree.setChild(child, i);
@@ -303,7 +302,6 @@ public class MinusExp extends Unary implements Cloneable {
     @ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
     @ASTNodeAnnotation.Source(aspect="Typing",declaredAt="/home/jdoe/src/my_abstools/frontend/src/abs/frontend/typechecker/Typing.jrag:120")
     public Type getType() {
-        ASTNode$State state = state();
         if(getType_computed) {
             return getType_value;
         }
@@ -313,7 +311,7 @@ public class MinusExp extends Unary implements Cloneable {
         if(getType_visited == state().boundariesCrossed)
             throw new RuntimeException("Circular definition of attribute Exp.getType().");
         getType_visited = state().boundariesCrossed;
-        int boundariesCrossed = state.boundariesCrossed;
+        int boundariesCrossed = state().boundariesCrossed;
         boolean isFinal = this.is$Final();
         state().enterLazyAttribute();
 getType_value = getModel().getIntType();

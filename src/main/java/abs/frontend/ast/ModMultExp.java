@@ -139,8 +139,7 @@ public class ModMultExp extends MultExp implements Cloneable {
     @SuppressWarnings({"unchecked", "cast"})
     @Override
      public ModMultExp clone() throws CloneNotSupportedException {
-        ModMultExp node = (ModMultExp) super.clone();
-        return node;
+        return (ModMultExp) super.clone();
     }
     /**
      * @apilevel internal
@@ -149,13 +148,13 @@ public class ModMultExp extends MultExp implements Cloneable {
     @Override
     public ModMultExp copy() {
         try {
-            ModMultExp node = (ModMultExp) clone();
+            ModMultExp node = clone();
             // The copy is detached from any parent. Its child array is a new array holding the
             // same child nodes until treeCopyNoTransform replaces each non-null entry with a deep
             // copy.
             node.parent = null;
             if (children != null)
-                node.children = (ASTNode[]) children.clone();
+                node.children = children.clone();
             return node;
         } catch (CloneNotSupportedException e) {
             throw new Error("Error: clone not supported for " +
@@ -183,10 +182,10 @@ public class ModMultExp extends MultExp implements Cloneable {
     @SuppressWarnings({"unchecked", "cast"})
     @Override
     public ModMultExp treeCopyNoTransform() {
-        ModMultExp tree = (ModMultExp) copy();
+        ModMultExp tree = copy();
         if (children != null) {
             for (int i = 0; i < children.length; ++i) {
-                ASTNode child = (ASTNode) children[i];
+                ASTNode child = children[i];
                 // Null slots are left empty in the copy rather than copied.
                 if(child != null) {
                     child = child.treeCopyNoTransform();

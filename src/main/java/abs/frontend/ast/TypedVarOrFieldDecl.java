@@ -24,7 +24,7 @@ public abstract class TypedVarOrFieldDecl extends VarOrFieldDecl implements
 				+ getAccess());
 		String indent2 = indent + "  ";
 		for (int i = 0; i < getNumChild(); i++) {
-			ASTNode node = (ASTNode) getChildNoTransform(i);
+			ASTNode node = getChildNoTransform(i);
 			node.dumpTree(indent2, pStream);
 		}
 	}
@@ -82,8 +82,7 @@ public abstract class TypedVarOrFieldDecl extends VarOrFieldDecl implements
 
 	@Override
 	public TypedVarOrFieldDecl clone() throws CloneNotSupportedException {
-		TypedVarOrFieldDecl node = (TypedVarOrFieldDecl) super.clone();
-		return node;
+		return (TypedVarOrFieldDecl) super.clone();
 	}
 
 	@SuppressWarnings({ "unchecked", "cast" })
@@ -166,7 +165,6 @@ public abstract class TypedVarOrFieldDecl extends VarOrFieldDecl implements
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
 	@ASTNodeAnnotation.Source(aspect = "FinalAnnotation", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/typechecker/ext/FinalAnnotation.jrag:3")
 	public boolean isFinal() {
-		ASTNode$State state = state();
 		if (isFinal_computed) {
 			return isFinal_value;
 		}
@@ -175,7 +173,7 @@ public abstract class TypedVarOrFieldDecl extends VarOrFieldDecl implements
 					"Circular definition of attribute TypedVarOrFieldDecl.isFinal().");
 		isFinal_visited = state().boundariesCrossed;
 
-		int num = state.boundariesCrossed;
+		int num = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		isFinal_value = isFinal_compute();
@@ -209,19 +207,18 @@ public abstract class TypedVarOrFieldDecl extends VarOrFieldDecl implements
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.INH)
 	@ASTNodeAnnotation.Source(aspect = "TypeResolution", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/typechecker/TypeResolution.jrag:268")
 	public Decl lookup(KindedName name) {
-		Object _parameters = name;
 		// The marker map is keyed by the name. Nested lookups of different names are allowed; only
 		// the same name at the same boundariesCrossed counts as a cycle.
 		if (lookup_KindedName_visited == null)
 			lookup_KindedName_visited = new HashMap<>(4);
 		if (Integer.valueOf(state().boundariesCrossed).equals(
-				lookup_KindedName_visited.get(_parameters)))
+				lookup_KindedName_visited.get(name)))
 			throw new RuntimeException(
 					"Circular definition of attribute TypedVarOrFieldDecl.lookup(KindedName).");
-		lookup_KindedName_visited.put(_parameters, state().boundariesCrossed);
+		lookup_KindedName_visited.put(name, state().boundariesCrossed);
 		Decl lookup_KindedName_value = getParent().Define_lookup(this, null,
 				name);
-		lookup_KindedName_visited.remove(_parameters);
+		lookup_KindedName_visited.remove(name);
 		return lookup_KindedName_value;
 	}
 

@@ -85,8 +85,7 @@ public abstract class Unary extends PureExp implements Cloneable {
 
 	@Override
 	public Unary clone() throws CloneNotSupportedException {
-		Unary node = (Unary) super.clone();
-		return node;
+		return (Unary) super.clone();
 	}
 
 	@SuppressWarnings({ "unchecked", "cast" })
@@ -143,7 +142,6 @@ public abstract class Unary extends PureExp implements Cloneable {
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
 	@ASTNodeAnnotation.Source(aspect = "VarUsage", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/analyser/FreeVars.jrag:6")
 	public Set<String> getFreeVars() {
-		ASTNode$State state = state();
 		if (getFreeVars_computed) {
 			return getFreeVars_value;
 		}
@@ -154,7 +152,7 @@ public abstract class Unary extends PureExp implements Cloneable {
 
 		// The value is cached only when the node is final and no boundary was crossed while
 		// computing it. Otherwise it is recomputed on each call.
-		int num = state.boundariesCrossed;
+		int num = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		getFreeVars_value = getFreeVars_compute();
@@ -186,36 +184,34 @@ public abstract class Unary extends PureExp implements Cloneable {
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
 	@ASTNodeAnnotation.Source(aspect = "FieldUsage", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/typechecker/FieldAccesses.jrag:79")
 	public FieldUseInfo getFields(FieldUseInfo fui) {
-		Object _parameters = fui;
 		// Both maps are created on first use and keyed by the fui argument, so each distinct
 		// argument has its own cache entry and cycle marker.
 		if (getFields_FieldUseInfo_visited == null)
 			getFields_FieldUseInfo_visited = new java.util.HashMap(4);
 		if (getFields_FieldUseInfo_values == null)
 			getFields_FieldUseInfo_values = new HashMap(4);
-		ASTNode$State state = state();
 		// A cached result is returned before the cycle check, so a finished value for this
 		// argument never throws.
-		if (getFields_FieldUseInfo_values.containsKey(_parameters)) {
+		if (getFields_FieldUseInfo_values.containsKey(fui)) {
 			return (FieldUseInfo) getFields_FieldUseInfo_values
-					.get(_parameters);
+					.get(fui);
 		}
 		if (Integer.valueOf(state().boundariesCrossed).equals(
-				getFields_FieldUseInfo_visited.get(_parameters)))
+				getFields_FieldUseInfo_visited.get(fui)))
 			throw new RuntimeException(
 					"Circular definition of attribute PureExp.getFields(FieldUseInfo).");
-		getFields_FieldUseInfo_visited.put(_parameters,
+		getFields_FieldUseInfo_visited.put(fui,
 				state().boundariesCrossed);
-		int num = state.boundariesCrossed;
+		int num = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		FieldUseInfo getFields_FieldUseInfo_value = getFields_compute(fui);
 		if (isFinal && num == state().boundariesCrossed) {
-			getFields_FieldUseInfo_values.put(_parameters,
+			getFields_FieldUseInfo_values.put(fui,
 					getFields_FieldUseInfo_value);
 		}
 		state().leaveLazyAttribute();
-		getFields_FieldUseInfo_visited.remove(_parameters);
+		getFields_FieldUseInfo_visited.remove(fui);
 		return getFields_FieldUseInfo_value;
 	}
 
@@ -240,7 +236,6 @@ public abstract class Unary extends PureExp implements Cloneable {
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
 	@ASTNodeAnnotation.Source(aspect = "Typing", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/typechecker/Typing.jrag:120")
 	public Type getType() {
-		ASTNode$State state = state();
 		if (getType_computed) {
 			return getType_value;
 		}
@@ -249,7 +244,7 @@ public abstract class Unary extends PureExp implements Cloneable {
 					"Circular definition of attribute Exp.getType().");
 		getType_visited = state().boundariesCrossed;
 
-		int num = state.boundariesCrossed;
+		int num = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// A unary expression has its operand's type unchanged.

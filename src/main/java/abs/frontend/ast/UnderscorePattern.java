@@ -99,18 +99,17 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 
 	@Override
 	public UnderscorePattern clone() throws CloneNotSupportedException {
-		UnderscorePattern node = (UnderscorePattern) super.clone();
-		return node;
+		return (UnderscorePattern) super.clone();
 	}
 
 	public UnderscorePattern copy() {
 		try {
-			UnderscorePattern node = (UnderscorePattern) clone();
+			UnderscorePattern node = clone();
 			// The copy is detached from the parent. It gets its own array, so setChild on the copy
 			// leaves the original's array alone.
 			node.parent = null;
 			if (children != null) {
-				node.children = (ASTNode[]) children.clone();
+				node.children = children.clone();
 			}
 			return node;
 		} catch (CloneNotSupportedException e) {
@@ -131,7 +130,7 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 		UnderscorePattern tree = copy();
 		if (children != null) {
 			for (int i = 0; i < children.length; ++i) {
-				ASTNode child = (ASTNode) children[i];
+				ASTNode child = children[i];
 				if (child != null) {
 					child = child.treeCopyNoTransform();
 					tree.setChild(child, i);
@@ -168,7 +167,6 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
 	@ASTNodeAnnotation.Source(aspect = "FreePatternVars", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/analyser/PatternVars.jrag:10")
 	public java.util.List<PatternVar> getFreePatternVars() {
-		ASTNode$State state = state();
 		if (getFreePatternVars_computed) {
 			return getFreePatternVars_value;
 		}
@@ -177,7 +175,7 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 					"Circular definition of attribute Pattern.getFreePatternVars().");
 		getFreePatternVars_visited = state().boundariesCrossed;
 
-		int num = state.boundariesCrossed;
+		int num = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// An underscore introduces no variable, so the list is always empty. It is also immutable,
@@ -209,7 +207,6 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
 	@ASTNodeAnnotation.Source(aspect = "FreePatternVars", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/analyser/PatternVars.jrag:28")
 	public java.util.List<PatternVarUse> getBoundPatternVars() {
-		ASTNode$State state = state();
 		if (getBoundPatternVars_computed) {
 			return getBoundPatternVars_value;
 		}
@@ -218,7 +215,7 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 					"Circular definition of attribute Pattern.getBoundPatternVars().");
 		getBoundPatternVars_visited = state().boundariesCrossed;
 
-		int num = state.boundariesCrossed;
+		int num = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// An underscore uses no bound variable, so the list is always empty.
@@ -247,7 +244,6 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 	@ASTNodeAnnotation.Attribute(kind = ASTNodeAnnotation.Kind.SYN)
 	@ASTNodeAnnotation.Source(aspect = "Typing", declaredAt = "/home/devuser/src/my_abstools/frontend/src/abs/frontend/typechecker/Typing.jrag:290")
 	public Type getType() {
-		ASTNode$State state = state();
 		if (getType_computed) {
 			return getType_value;
 		}
@@ -256,7 +252,7 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 					"Circular definition of attribute Pattern.getType().");
 		getType_visited = state().boundariesCrossed;
 
-		int num = state.boundariesCrossed;
+		int num = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// It is typed as AnyType because it matches a value of any type.
