@@ -10,8 +10,8 @@ public class Access extends ASTNode implements Cloneable {
 
 	protected String tokenString_Name;
 
-	public Access(String p0) {
-		tokenString_Name = p0;
+	public Access(String name) {
+		tokenString_Name = name;
 	}
 
 	@ASTNodeAnnotation.Token(name = "Name")

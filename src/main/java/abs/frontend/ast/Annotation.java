@@ -7,8 +7,8 @@ import abs.frontend.typechecker.Type;
  */
 public class Annotation extends ASTNode implements Cloneable {
 
-	public Annotation(Access p0) {
-		setChild(p0, 0);
+	public Annotation(Access access) {
+		setChild(access, 0);
 	}
 
 	@ASTNodeAnnotation.Child(name = "Access")

@@ -5,9 +5,9 @@ package abs.frontend.ast;
  */
 public class ClassDecl extends Decl implements Cloneable {
 
-	public ClassDecl(String p0, List<FieldDecl> p1) {
-		tokenString_Name = p0;
-		setChild(p1, 0);
+	public ClassDecl(String name, List<FieldDecl> fields) {
+		tokenString_Name = name;
+		setChild(fields, 0);
 	}
 
 	@SuppressWarnings("unchecked")

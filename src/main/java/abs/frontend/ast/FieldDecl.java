@@ -5,10 +5,10 @@ package abs.frontend.ast;
  */
 public class FieldDecl extends TypedVarOrFieldDecl implements Cloneable {
 
-	public FieldDecl(String p0, Access p1, List<Annotation> p2, Opt<PureExp> p3) {
-		super(p0, p1);
-		setChild(p2, 1);
-		setChild(p3, 2);
+	public FieldDecl(String name, Access access, List<Annotation> annotations, Opt<PureExp> initializer) {
+		super(name, access);
+		setChild(annotations, 1);
+		setChild(initializer, 2);
 	}
 
 	/**

@@ -16,8 +16,8 @@ public class IntLiteral extends PureExp implements Cloneable {
 
 	protected String tokenString_Content;
 
-	public IntLiteral(String p0) {
-		tokenString_Content = p0;
+	public IntLiteral(String content) {
+		tokenString_Content = content;
 	}
 
 	@ASTNodeAnnotation.Token(name = "Content")

@@ -88,8 +88,8 @@ public class MinusExp extends Unary implements Cloneable {
         // setOperand.
         children = new ASTNode[1];
     }
-    public MinusExp(PureExp p0) {
-        setChild(p0, 0);
+    public MinusExp(PureExp operand) {
+        setChild(operand, 0);
     }
     /** 
      * @apilevel low-level

@@ -98,9 +98,9 @@ public class ModMultExp extends MultExp implements Cloneable {
         // and getters all rely on these indices.
         children = new ASTNode[2];
     }
-    public ModMultExp(PureExp p0, PureExp p1) {
-        setChild(p0, 0);
-        setChild(p1, 1);
+    public ModMultExp(PureExp left, PureExp right) {
+        setChild(left, 0);
+        setChild(right, 1);
     }
     /** 
      * @apilevel low-level

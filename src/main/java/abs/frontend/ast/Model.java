@@ -9,11 +9,11 @@ import abs.frontend.typechecker.Type;
  */
 public class Model extends ASTNode implements Cloneable {
 
-	public Model(List<Decl> p0) {
-		p0.add(new DataTypeDecl("ABS.StdLib", "Int"));
-		p0.add(new DataTypeDecl("ABS.StdLib", "Rat"));
-		p0.add(new DataTypeDecl("ABS.StdLib", "FinalAnnotation"));
-		setChild(p0, 0);
+	public Model(List<Decl> decls) {
+		decls.add(new DataTypeDecl("ABS.StdLib", "Int"));
+		decls.add(new DataTypeDecl("ABS.StdLib", "Rat"));
+		decls.add(new DataTypeDecl("ABS.StdLib", "FinalAnnotation"));
+		setChild(decls, 0);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ public class Opt<T extends ASTNode> extends ASTNode {
 		super();
 	}
 
-	public Opt(T p0) {
-		setChild(p0, 0);
+	public Opt(T child) {
+		setChild(child, 0);
 	}
 }

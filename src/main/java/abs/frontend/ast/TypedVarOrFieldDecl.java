@@ -51,9 +51,9 @@ public abstract class TypedVarOrFieldDecl extends VarOrFieldDecl implements
 		children = new ASTNode[1];
 	}
 
-	public TypedVarOrFieldDecl(String p0, Access p1) {
-		setName(p0);
-		setChild(p1, 0);
+	public TypedVarOrFieldDecl(String name, Access access) {
+		setName(name);
+		setChild(access, 0);
 	}
 
 	protected int numChildren() {
@@ -173,13 +173,13 @@ public abstract class TypedVarOrFieldDecl extends VarOrFieldDecl implements
 					"Circular definition of attribute TypedVarOrFieldDecl.isFinal().");
 		isFinal_visited = state().boundariesCrossed;
 
-		int num = state().boundariesCrossed;
+		int boundariesCrossed = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		isFinal_value = isFinal_compute();
 		// The value is kept only if the node is final and no boundary was crossed during the
 		// computation. Otherwise it is computed again on the next call.
-		if (isFinal && num == state().boundariesCrossed) {
+		if (isFinal && boundariesCrossed == state().boundariesCrossed) {
 			isFinal_computed = true;
 		}
 		state().leaveLazyAttribute();

@@ -54,8 +54,8 @@ public abstract class Unary extends PureExp implements Cloneable {
 		children = new ASTNode[1];
 	}
 
-	public Unary(PureExp p0) {
-		setChild(p0, 0);
+	public Unary(PureExp operand) {
+		setChild(operand, 0);
 	}
 
 	protected int numChildren() {
@@ -152,11 +152,11 @@ public abstract class Unary extends PureExp implements Cloneable {
 
 		// The value is cached only when the node is final and no boundary was crossed while
 		// computing it. Otherwise it is recomputed on each call.
-		int num = state().boundariesCrossed;
+		int boundariesCrossed = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		getFreeVars_value = getFreeVars_compute();
-		if (isFinal && num == state().boundariesCrossed) {
+		if (isFinal && boundariesCrossed == state().boundariesCrossed) {
 			getFreeVars_computed = true;
 		}
 		state().leaveLazyAttribute();
@@ -202,11 +202,11 @@ public abstract class Unary extends PureExp implements Cloneable {
 					"Circular definition of attribute PureExp.getFields(FieldUseInfo).");
 		getFields_FieldUseInfo_visited.put(fui,
 				state().boundariesCrossed);
-		int num = state().boundariesCrossed;
+		int boundariesCrossed = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		FieldUseInfo getFields_FieldUseInfo_value = getFields_compute(fui);
-		if (isFinal && num == state().boundariesCrossed) {
+		if (isFinal && boundariesCrossed == state().boundariesCrossed) {
 			getFields_FieldUseInfo_values.put(fui,
 					getFields_FieldUseInfo_value);
 		}
@@ -244,12 +244,12 @@ public abstract class Unary extends PureExp implements Cloneable {
 					"Circular definition of attribute Exp.getType().");
 		getType_visited = state().boundariesCrossed;
 
-		int num = state().boundariesCrossed;
+		int boundariesCrossed = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// A unary expression has its operand's type unchanged.
 		getType_value = getOperand().getType();
-		if (isFinal && num == state().boundariesCrossed) {
+		if (isFinal && boundariesCrossed == state().boundariesCrossed) {
 			getType_computed = true;
 		}
 		state().leaveLazyAttribute();

@@ -175,7 +175,7 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 					"Circular definition of attribute Pattern.getFreePatternVars().");
 		getFreePatternVars_visited = state().boundariesCrossed;
 
-		int num = state().boundariesCrossed;
+		int boundariesCrossed = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// An underscore introduces no variable, so the list is always empty. It is also immutable,
@@ -183,7 +183,7 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 		getFreePatternVars_value = Collections.<PatternVar>emptyList();
 		// The value is cached only if the node is final and no boundary was crossed during
 		// evaluation.
-		if (isFinal && num == state().boundariesCrossed) {
+		if (isFinal && boundariesCrossed == state().boundariesCrossed) {
 			getFreePatternVars_computed = true;
 		}
 		state().leaveLazyAttribute();
@@ -215,12 +215,12 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 					"Circular definition of attribute Pattern.getBoundPatternVars().");
 		getBoundPatternVars_visited = state().boundariesCrossed;
 
-		int num = state().boundariesCrossed;
+		int boundariesCrossed = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// An underscore uses no bound variable, so the list is always empty.
 		getBoundPatternVars_value = Collections.<PatternVarUse>emptyList();
-		if (isFinal && num == state().boundariesCrossed) {
+		if (isFinal && boundariesCrossed == state().boundariesCrossed) {
 			getBoundPatternVars_computed = true;
 		}
 		state().leaveLazyAttribute();
@@ -252,12 +252,12 @@ public class UnderscorePattern extends Pattern implements Cloneable {
 					"Circular definition of attribute Pattern.getType().");
 		getType_visited = state().boundariesCrossed;
 
-		int num = state().boundariesCrossed;
+		int boundariesCrossed = state().boundariesCrossed;
 		boolean isFinal = this.is$Final();
 		state().enterLazyAttribute();
 		// It is typed as AnyType because it matches a value of any type.
 		getType_value = AnyType.INSTANCE;
-		if (isFinal && num == state().boundariesCrossed) {
+		if (isFinal && boundariesCrossed == state().boundariesCrossed) {
 			getType_computed = true;
 		}
 		state().leaveLazyAttribute();

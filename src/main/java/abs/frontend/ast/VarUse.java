@@ -19,8 +19,8 @@ public class VarUse extends PureExp implements Cloneable {
 
 	protected String tokenString_Name;
 
-	public VarUse(String p0) {
-		tokenString_Name = p0;
+	public VarUse(String name) {
+		tokenString_Name = name;
 	}
 
 	@ASTNodeAnnotation.Token(name = "Name")
